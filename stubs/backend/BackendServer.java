@@ -1,0 +1,167 @@
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.torrevia.trading.Util.MyEncrypt;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the app's backend server, which can't be had here: the EarningReport and
+ * WalletCreate endpoints over accounts read from a data file (token, mobile number, credits).
+ * Transfers are kept in memory. Run alone: java -cp target/classes backend.BackendServer FILE
+ */
+public class BackendServer {
+    static class Account {
+        String mobile;
+        List<BigDecimal> credits = new ArrayList<>();
+        List<BigDecimal> transfers = new ArrayList<>();
+        List<String> transferTypes = new ArrayList<>();
+    }
+
+    private final Map<String, Account> accounts = new HashMap<>();
+
+    public static void main(String[] args) throws IOException {
+        start(args.length > 0 ? args[0] : "stubs/backend/accounts.tsv");
+        System.out.println("Backend stand-in listening on http://localhost:8080/");
+    }
+
+    public static HttpServer start(String file) throws IOException {
+        final BackendServer backend = new BackendServer();
+        for (String line : Files.readAllLines(Paths.get(file))) {
+            if (line.trim().isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            String[] fields = line.split("\t", -1);
+            Account account = new Account();
+            account.mobile = fields[1];
+            for (String credit : fields[2].split(",")) {
+                if (!credit.trim().isEmpty()) {
+                    account.credits.add(new BigDecimal(credit.trim()));
+                }
+            }
+            backend.accounts.put(fields[0], account);
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8080), 0);
+        server.createContext("/EarningReport", exchange -> backend.answer(exchange, backend.earningReport(exchange)));
+        server.createContext("/WalletCreate", exchange -> backend.answer(exchange, backend.walletCreate(exchange)));
+        server.start();
+        return server;
+    }
+
+    private synchronized String earningReport(HttpExchange exchange) {
+        Account account = account(exchange);
+        if (account == null) {
+            return reply("false", "Invalid token", null);
+        }
+        return reply("true", "Earning report", "{\"balance\":" + json(balance(account)) + ",\"income\":"
+                + json(sum(account.credits)) + ",\"expense\":" + json(sum(account.transfers)) + "}");
+    }
+
+    private synchronized String walletCreate(HttpExchange exchange) throws IOException {
+        Account account = account(exchange);
+        if (account == null) {
+            return reply("false", "Invalid token", null);
+        }
+        Map<String, String> body = new HashMap<>();
+        Matcher m = Pattern.compile("\"([^\"]*)\"\\s*:\\s*\"([^\"]*)\"").matcher(read(exchange.getRequestBody()));
+        while (m.find()) {
+            body.put(m.group(1), m.group(2));
+        }
+        String type, mobile;
+        BigDecimal amount;
+        try {
+            type = decrypt(body.get("type"));
+            mobile = decrypt(body.get("mobile_no"));
+            amount = new BigDecimal(decrypt(body.get("amount")));
+        } catch (Exception e) {
+            return reply("false", "Invalid request", null);
+        }
+        if (!mobile.equals(account.mobile)) {
+            return reply("false", "Mobile number does not match", null);
+        }
+        if (amount.signum() <= 0) {
+            return reply("false", "Invalid amount", null);
+        }
+        BigDecimal balance = balance(account);
+        if (balance == null || amount.compareTo(balance) > 0) {
+            return reply("false", "Insufficient balance", null);
+        }
+        account.transfers.add(amount);
+        account.transferTypes.add(type);
+        return reply("true", "Transfer request submitted", null);
+    }
+
+    private Account account(HttpExchange exchange) {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        return auth != null && auth.startsWith("Bearer ") ? accounts.get(auth.substring(7)) : null;
+    }
+
+    /** Income less expense; null when the account has no credits. */
+    private static BigDecimal balance(Account account) {
+        BigDecimal income = sum(account.credits), expense = sum(account.transfers);
+        return income == null || expense == null ? income : income.subtract(expense);
+    }
+
+    private static BigDecimal sum(List<BigDecimal> amounts) {
+        BigDecimal total = null;
+        for (BigDecimal amount : amounts) {
+            total = total == null ? amount : total.add(amount);
+        }
+        return total;
+    }
+
+    private static String json(BigDecimal value) {
+        return value == null ? "null" : value.stripTrailingZeros().toPlainString();
+    }
+
+    private static String reply(String flag, String message, String data) {
+        return "{\"flag\":\"" + flag + "\",\"message\":\"" + message + "\"" + (data == null ? "" : ",\"data\":" + data) + "}";
+    }
+
+    private static String decrypt(String hex) throws Exception {
+        byte[] data = new byte[hex.length() / 2];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(MyEncrypt.KEY.getBytes("UTF-8"), "AES"),
+                new IvParameterSpec(MyEncrypt.IV.getBytes("UTF-8")));
+        return new String(cipher.doFinal(data), "UTF-8");
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            text.write(buffer, 0, n);
+        }
+        return text.toString("UTF-8");
+    }
+
+    private void answer(HttpExchange exchange, String json) throws IOException {
+        byte[] bytes = json.getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.androidnetworking.interfaces;
+
+import com.androidnetworking.error.ANError;
+
+/**
+ * Stand-in for Fast Android Networking's listener; both calls come on the main thread.
+ */
+public interface StringRequestListener {
+    void onResponse(String response);
+
+    void onError(ANError anError);
+}
