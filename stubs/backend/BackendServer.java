@@ -4,9 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.torrevia.trading.Util.MyEncrypt;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
@@ -14,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -24,9 +23,8 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Stand-in for the app's backend server, which can't be had here: the EarningReport and
- * WalletCreate endpoints over accounts read from a data file (token, mobile number, credits).
- * Transfers are kept in memory. Run alone: java -cp target/classes backend.BackendServer FILE
+ * Stand-in for the app's backend server, which can't be had here: EarningReport and WalletCreate
+ * over the accounts of a data file (token, mobile number, credits); transfers are kept in memory.
  */
 public class BackendServer {
     static class Account {
@@ -39,29 +37,29 @@ public class BackendServer {
     private final Map<String, Account> accounts = new HashMap<>();
 
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? args[0] : "stubs/backend/accounts.tsv");
-        System.out.println("Backend stand-in listening on http://localhost:8080/");
+        start(args[0]);
+        System.out.println("Listening on http://localhost:8080/");
     }
 
     public static HttpServer start(String file) throws IOException {
         final BackendServer backend = new BackendServer();
         for (String line : Files.readAllLines(Paths.get(file))) {
-            if (line.trim().isEmpty() || line.startsWith("#")) {
+            if (line.startsWith("#")) {
                 continue;
             }
             String[] fields = line.split("\t", -1);
             Account account = new Account();
             account.mobile = fields[1];
             for (String credit : fields[2].split(",")) {
-                if (!credit.trim().isEmpty()) {
-                    account.credits.add(new BigDecimal(credit.trim()));
+                if (!credit.isEmpty()) {
+                    account.credits.add(new BigDecimal(credit));
                 }
             }
             backend.accounts.put(fields[0], account);
         }
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 8080), 0);
-        server.createContext("/EarningReport", exchange -> backend.answer(exchange, backend.earningReport(exchange)));
-        server.createContext("/WalletCreate", exchange -> backend.answer(exchange, backend.walletCreate(exchange)));
+        server.createContext("/EarningReport", exchange -> answer(exchange, backend.earningReport(exchange)));
+        server.createContext("/WalletCreate", exchange -> answer(exchange, backend.walletCreate(exchange)));
         server.start();
         return server;
     }
@@ -81,7 +79,8 @@ public class BackendServer {
             return reply("false", "Invalid token", null);
         }
         Map<String, String> body = new HashMap<>();
-        Matcher m = Pattern.compile("\"([^\"]*)\"\\s*:\\s*\"([^\"]*)\"").matcher(read(exchange.getRequestBody()));
+        Matcher m = Pattern.compile("\"([^\"]*)\"\\s*:\\s*\"([^\"]*)\"")
+                .matcher(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
         while (m.find()) {
             body.put(m.group(1), m.group(2));
         }
@@ -120,6 +119,7 @@ public class BackendServer {
         return income == null || expense == null ? income : income.subtract(expense);
     }
 
+    /** The sum, or null over nothing. */
     private static BigDecimal sum(List<BigDecimal> amounts) {
         BigDecimal total = null;
         for (BigDecimal amount : amounts) {
@@ -137,28 +137,14 @@ public class BackendServer {
     }
 
     private static String decrypt(String hex) throws Exception {
-        byte[] data = new byte[hex.length() / 2];
-        for (int i = 0; i < data.length; i++) {
-            data[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(MyEncrypt.KEY.getBytes("UTF-8"), "AES"),
                 new IvParameterSpec(MyEncrypt.IV.getBytes("UTF-8")));
-        return new String(cipher.doFinal(data), "UTF-8");
+        return new String(cipher.doFinal(HexFormat.of().parseHex(hex)), "UTF-8");
     }
 
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream text = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) != -1; ) {
-            text.write(buffer, 0, n);
-        }
-        return text.toString("UTF-8");
-    }
-
-    private void answer(HttpExchange exchange, String json) throws IOException {
+    private static void answer(HttpExchange exchange, String json) throws IOException {
         byte[] bytes = json.getBytes("UTF-8");
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
