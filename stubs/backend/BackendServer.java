@@ -64,7 +64,7 @@ public class BackendServer {
         return server;
     }
 
-    private synchronized String earningReport(HttpExchange exchange) {
+    private String earningReport(HttpExchange exchange) {
         Account account = account(exchange);
         if (account == null) {
             return reply("false", "Invalid token", null);
@@ -73,7 +73,7 @@ public class BackendServer {
                 + json(sum(account.credits)) + ",\"expense\":" + json(sum(account.transfers)) + "}");
     }
 
-    private synchronized String walletCreate(HttpExchange exchange) throws IOException {
+    private String walletCreate(HttpExchange exchange) throws IOException {
         Account account = account(exchange);
         if (account == null) {
             return reply("false", "Invalid token", null);

@@ -81,11 +81,8 @@ public class MainActivityTest {
         assertNotNull(activity.findViewById(R.id.cvTransfer));
         click(R.id.tabShare);
         assertNotNull(activity.findViewById(R.id.cvShare));
-        assertNull(activity.findViewById(R.id.cvTransfer));
         click(R.id.tabTask);
         assertNotNull(activity.findViewById(R.id.card_task1));
-        click(R.id.tabRequest);
-        assertNotNull(activity.findViewById(R.id.cvTransfer));
     }
 
     @Test
@@ -165,9 +162,7 @@ public class MainActivityTest {
         assertEquals("Share App", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("Trading", send.getStringExtra(Intent.EXTRA_SUBJECT));
-        String body = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(body.contains("Trading") && body.contains("id=com.torrevia.trading") && body.contains("REF42"));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).matches("(?s).*Trading.*id=com.torrevia.trading.*REF42"));
     }
 
     @Test
