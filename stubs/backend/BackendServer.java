@@ -19,8 +19,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the app's backend server, which can't be had here: EarningReport and WalletCreate
@@ -137,10 +135,7 @@ public class BackendServer {
     }
 
     private static String decrypt(String hex) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(MyEncrypt.KEY.getBytes("UTF-8"), "AES"),
-                new IvParameterSpec(MyEncrypt.IV.getBytes("UTF-8")));
-        return new String(cipher.doFinal(HexFormat.of().parseHex(hex)), "UTF-8");
+        return new String(MyEncrypt.cipher(Cipher.DECRYPT_MODE).doFinal(HexFormat.of().parseHex(hex)), "UTF-8");
     }
 
     private static void answer(HttpExchange exchange, String json) throws IOException {
