@@ -29,15 +29,9 @@ public class BackendServer {
         String mobile;
         List<BigDecimal> credits = new ArrayList<>();
         List<BigDecimal> transfers = new ArrayList<>();
-        List<String> transferTypes = new ArrayList<>();
     }
 
     private final Map<String, Account> accounts = new HashMap<>();
-
-    public static void main(String[] args) throws IOException {
-        start(args[0]);
-        System.out.println("Listening on http://localhost:8080/");
-    }
 
     public static HttpServer start(String file) throws IOException {
         final BackendServer backend = new BackendServer();
@@ -82,10 +76,10 @@ public class BackendServer {
         while (m.find()) {
             body.put(m.group(1), m.group(2));
         }
-        String type, mobile;
+        String mobile;
         BigDecimal amount;
         try {
-            type = decrypt(body.get("type"));
+            decrypt(body.get("type"));
             mobile = decrypt(body.get("mobile_no"));
             amount = new BigDecimal(decrypt(body.get("amount")));
         } catch (Exception e) {
@@ -102,7 +96,6 @@ public class BackendServer {
             return reply("false", "Insufficient balance", null);
         }
         account.transfers.add(amount);
-        account.transferTypes.add(type);
         return reply("true", "Transfer request submitted", null);
     }
 

@@ -177,6 +177,8 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
                             public void onError(ANError anError) {
                                 // handle error
                                 Log.d("API", anError.toString());
+                                Utils.stopLoader(progressDialog);
+                                Utils.showToast("Something went wrong");
                             }
                         });
 
@@ -245,6 +247,8 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
                         public void onError(ANError anError) {
                             // handle error
                             Log.d("API", anError.toString());
+                            Utils.stopLoader(progressDialog);
+                            Utils.showToast("Something went wrong");
                         }
                     });
         } else {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -132,6 +133,21 @@ public class MainActivityTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedRequestsStopLoaderAndToast() throws Exception {
+        server.stop(0);
+        try {
+            BooleanSupplier failed = () -> !ShadowDialog.getLatestDialog().isShowing() && toasted("Something went wrong");
+            start("token-ravi", "9876500002");
+            waitFor(failed);
+            ((EditText) activity.findViewById(R.id.edAmount)).setText("1");
+            click(R.id.cvTransfer);
+            waitFor(failed);
+        } finally {
+            startServer();
+        }
     }
 
     @Test
