@@ -85,9 +85,8 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Utils.animationPopUp(view);
-        int i = view.getId();
-        if (i == R.id.cvTransfer) {
-            requestForTrasfer();
+        if (view.getId() == R.id.cvTransfer) {
+            requestForTransfer();
         }
     }
 
@@ -95,7 +94,7 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
      * An amount of only spaces counts as empty. No other check is made here, so the trimmed text
      * goes to the server as typed.
      */
-    private void requestForTrasfer() {
+    private void requestForTransfer() {
         if (edAmount.getText().toString().trim().isEmpty()) {
             edAmount.setError("Required");
         } else {
@@ -125,7 +124,7 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
                 JSONObject jsonObject = new JSONObject(WalletJNI());
                 JSONArray jsonArray = jsonObject.getJSONArray("Wallet");
                 final String Type = jsonArray.get(0).toString();
-                final String MObile = jsonArray.get(1).toString();
+                final String Mobile = jsonArray.get(1).toString();
                 final String Amount = jsonArray.get(2).toString();
                 MyEncrypt myEncrypt = new MyEncrypt();
                 // Each value is encrypted and then hex-encoded. The mobile number is read from
@@ -137,7 +136,7 @@ public class RequestFragment extends Fragment implements View.OnClickListener {
                 JSONObject jsonObject1 = new JSONObject();
                 try {
                     jsonObject1.put(Type, enc_type);
-                    jsonObject1.put(MObile, enc_Mobile);
+                    jsonObject1.put(Mobile, enc_Mobile);
                     jsonObject1.put(Amount, enc_amt);
                 } catch (JSONException e) {
                     e.printStackTrace();
