@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-/** The app's jobs from its start, against the backend stand-in on its data file. */
+/** What the app does from its start, against the backend stand-in on its data file. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     static HttpServer server;
